@@ -1,6 +1,7 @@
 package dtv.env.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -10,6 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.ListModel;
 
 import org.junit.Test;
 
@@ -18,10 +20,10 @@ import org.junit.Test;
  */
 public class PluginTest {
    // Indices of the view's components, in the order getPluginView adds them.
-   private static final int REQUEST_LABEL = 0, REQUEST = 1, TIMEOUT_LABEL = 2, TIMEOUT = 3, STATUS = 8,
-         SCROLL = 10;
+   private static final int REQUEST_LABEL = 0, REQUEST = 1, TIMEOUT_LABEL = 2, TIMEOUT = 3, NAME = 4,
+         ADDRESS = 5, STATUS = 8, ERROR = 9, SCROLL = 10;
 
-   private final AbstractPlugin _plugin = new Plugin();
+   private final Plugin _plugin = new Plugin();
 
    private Component part(final Container view, final int index) {
       return view.getComponent(index);
@@ -30,6 +32,30 @@ public class PluginTest {
    private String text(final Container view, final int index) {
       final Component c = part(view, index);
       return c instanceof JLabel ? ((JLabel) c).getText() : ((JTextField) c).getText();
+   }
+
+   private ListModel<?> results(final Container view) {
+      return ((JList<?>) ((JScrollPane) part(view, SCROLL)).getViewport().getView()).getModel();
+   }
+
+   /** Runs a trace from the menu, as the host does, and waits for it to end. */
+   private void runTrace(final Container view) throws InterruptedException {
+      _plugin.handlePluginAction(() -> _plugin.getPluginMenuContext());
+      for (int i = 0; i < 600 && !(text(view, STATUS).startsWith("Status: Stopped (")
+            && text(view, ERROR).isEmpty()); i++) {
+         Thread.sleep(100);
+      }
+   }
+
+   /** Checks that a run with these fields stops at the given error and runs nothing. */
+   private void assertRefused(final Container view, final String host, final String timeout,
+         final String error) {
+      ((JTextField) part(view, REQUEST)).setText(host);
+      ((JTextField) part(view, TIMEOUT)).setText(timeout);
+      _plugin.swingInvokeLaterImpl("");
+      assertEquals(error, text(view, ERROR));
+      assertEquals(0, results(view).getSize());
+      assertEquals("", text(view, NAME));
    }
 
    @Test
@@ -53,5 +79,51 @@ public class PluginTest {
       final Component list = ((JScrollPane) part(view, SCROLL)).getViewport().getView();
       assertTrue(list instanceof JList);
       assertEquals("Monospaced", list.getFont().getName());
+   }
+
+   @Test
+   public void runTraceListsTracerouteOutput() throws InterruptedException {
+      final Container view = (Container) _plugin.getPluginView();
+      runTrace(view);
+      assertEquals("Status: Stopped (True)", text(view, STATUS));
+      final ListModel<?> lines = results(view);
+      assertTrue(lines.getElementAt(0).toString().startsWith("Trace Route Started - "));
+      assertTrue(lines.getElementAt(lines.getSize() - 1).toString().startsWith("Trace Route Completed - "));
+      boolean hop = false;
+      for (int i = 0; i < lines.getSize(); i++) {
+         hop |= lines.getElementAt(i).toString().matches("\\s*1\\s+.*127\\.0\\.0\\.1.*");
+      }
+      assertTrue(hop);
+      assertEquals("localhost", text(view, NAME));
+      assertEquals("127.0.0.1", text(view, ADDRESS));
+      assertEquals("", text(view, ERROR));
+   }
+
+   @Test
+   public void inputChecksRefuseBadFields() {
+      final Container view = (Container) _plugin.getPluginView();
+      assertRefused(view, "abc", "3000", "Input Error: Request (Host IP or Name) is invalid.");
+      assertEquals("Status: Validation Error", text(view, STATUS));
+      assertRefused(view, "localhost", "999", "Input Error: Timeout must be a numeric value at least 4-digits.");
+      assertRefused(view, "localhost", "12ab", "Input Error: Timeout must be a numeric value.");
+      assertEquals("Status: Validation Error", text(view, STATUS));
+   }
+
+   @Test
+   public void unknownHostIsReported() {
+      final Container view = (Container) _plugin.getPluginView();
+      assertRefused(view, "no-such-host.invalid", "3000", "Unable to look up host no-such-host.invalid");
+   }
+
+   @Test
+   public void resetClearsTheRun() throws InterruptedException {
+      final Container view = (Container) _plugin.getPluginView();
+      runTrace(view);
+      assertFalse(text(view, NAME).isEmpty());
+      _plugin.reset();
+      assertEquals("", text(view, NAME));
+      assertEquals("", text(view, ADDRESS));
+      assertEquals("", text(view, ERROR));
+      assertEquals(0, results(view).getSize());
    }
 }
