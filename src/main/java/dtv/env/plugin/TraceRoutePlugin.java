@@ -216,9 +216,9 @@ public class TraceRoutePlugin extends AbstractPlugin implements ActionListener {
    }
 
    /**
-    * Handle the actual operation.
+    * Handle the actual operation. Runs one at a time, as each run reads back _reachable.
     */
-   public void swingInvokeLaterImpl(final String arg) {
+   public synchronized void swingInvokeLaterImpl(final String arg) {
       _errorLabel.setText("Please Wait...");
       // Only length is checked: a host of "abc" is rejected. The timeout must be at least four
       // characters, so "999" is rejected and "1000" passes.
@@ -233,7 +233,10 @@ public class TraceRoutePlugin extends AbstractPlugin implements ActionListener {
          return;
       }
       try {
-         Double.parseDouble(_timeout.getText());
+         // The timeout is passed on as an int, which isReachable refuses when negative.
+         if (Integer.parseInt(_timeout.getText()) < 0) {
+            throw new NumberFormatException(_timeout.getText());
+         }
       } catch (final NumberFormatException e) {
          _errorLabel.setText("Input Error: Timeout must be a numeric value.");
          _status.setText(TranslationHelper.tr("_tracertStatusValidError"));
@@ -317,6 +320,8 @@ public class TraceRoutePlugin extends AbstractPlugin implements ActionListener {
 
       } catch (final Exception err) {
          _log.error("Error launching external program." , err);
+         _errorLabel.setText("Error launching external program.");
+         return;
       } finally {
          // Ends the child if reading stopped early because of an exception.
          if (p != null) {
