@@ -43,8 +43,8 @@ public class TraceRoutePlugin extends AbstractPlugin implements ActionListener {
    private final JPanel _panelView = new JPanel();
    private final JLabel _hostName = new JLabel("");
    private final JLabel _hostAddress = new JLabel("");
-   private final JLabel _hostName2 = new JLabel("Resolved Name");
-   private final JLabel _hostAddress2 = new JLabel("Resolved Address");
+   private final JLabel _hostNameLabel = new JLabel("Resolved Name");
+   private final JLabel _hostAddressLabel = new JLabel("Resolved Address");
    private final JLabel _status = new JLabel(TranslationHelper.tr("_tracertStatusStop"));
    private final JTextField _requestAddress = new JTextField("localhost");
    private final JTextField _timeout = new JTextField("3000");
@@ -147,8 +147,8 @@ public class TraceRoutePlugin extends AbstractPlugin implements ActionListener {
       _hostAddress.setBorder(BorderFactory.createLineBorder(Color.gray));
       _requestAddress.setBorder(BorderFactory.createLineBorder(Color.gray));
       _timeout.setBorder(BorderFactory.createLineBorder(Color.gray));
-      _hostName2.setBorder(BorderFactory.createLineBorder(Color.gray));
-      _hostAddress2.setBorder(BorderFactory.createLineBorder(Color.gray));
+      _hostNameLabel.setBorder(BorderFactory.createLineBorder(Color.gray));
+      _hostAddressLabel.setBorder(BorderFactory.createLineBorder(Color.gray));
 
       // Column widths first, then row heights. Components sit at odd indices and even indices are
       // gaps. Every "col,row" string below refers to these indices, so inserting an entry shifts
@@ -179,8 +179,8 @@ public class TraceRoutePlugin extends AbstractPlugin implements ActionListener {
 
       _panelView.add(_hostName, "3,5");
       _panelView.add(_hostAddress, "3,7");
-      _panelView.add(_hostName2, "1,5");
-      _panelView.add(_hostAddress2, "1,7");
+      _panelView.add(_hostNameLabel, "1,5");
+      _panelView.add(_hostAddressLabel, "1,7");
 
       _panelView.add(_status, "1,9");
 
