@@ -83,7 +83,7 @@ public class TraceRoutePlugin extends AbstractPlugin implements ActionListener {
          @Override
          protected Void doInBackground()
                throws Exception {
-            swingInvokeLaterImpl("");
+            runTraceRoute("");
             return null;
          }
       };
@@ -218,7 +218,7 @@ public class TraceRoutePlugin extends AbstractPlugin implements ActionListener {
    /**
     * Handle the actual operation. Runs one at a time, as each run reads back _reachable.
     */
-   public synchronized void swingInvokeLaterImpl(final String arg) {
+   public synchronized void runTraceRoute(final String arg) {
       _errorLabel.setText("Please Wait...");
       // Only length is checked: a host of "abc" is rejected. The timeout must be at least four
       // characters, so "999" is rejected and "1000" passes.

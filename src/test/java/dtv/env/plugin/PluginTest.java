@@ -52,7 +52,7 @@ public class PluginTest {
          final String error) {
       ((JTextField) part(view, REQUEST)).setText(host);
       ((JTextField) part(view, TIMEOUT)).setText(timeout);
-      _plugin.swingInvokeLaterImpl("");
+      _plugin.runTraceRoute("");
       assertEquals(error, text(view, ERROR));
       assertEquals(0, results(view).getSize());
       assertEquals("", text(view, NAME));
