@@ -89,7 +89,6 @@ public class TraceRoutePlugin extends AbstractPlugin implements ActionListener {
       };
       // Start the thread.
       swingWorker.execute();
-      return;
    }
 
    /**
@@ -270,17 +269,14 @@ public class TraceRoutePlugin extends AbstractPlugin implements ActionListener {
       if(_reachable.equalsIgnoreCase("FAILED")) {
          return;
       }
-      final boolean wait = true;
       Process p = null;
       final List<String> al = new ArrayList<String>();
       try {
-         final String probe = "tracert";
-
          al.add("Trace Route Started - " + getCurrentTimeString() + "\n");
          _log.info("Trace Route Started - " + getCurrentTimeString());
 
          // Traces the resolved host name, not the raw text the user typed.
-         p = Runtime.getRuntime().exec(probe + " " + address.getHostName());
+         p = Runtime.getRuntime().exec("tracert " + address.getHostName());
          final BufferedReader input =
             new BufferedReader (new InputStreamReader(p.getInputStream()));
          String line;
@@ -293,9 +289,7 @@ public class TraceRoutePlugin extends AbstractPlugin implements ActionListener {
             }
          }
          input.close();
-         if (wait) {
-            p.waitFor();
-         }
+         p.waitFor();
          // exitValue is only valid once the process has ended, which the waitFor above ensures.
          if (p.exitValue() != 0) {
             // The running program reported an error.
