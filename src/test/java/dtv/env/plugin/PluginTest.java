@@ -25,17 +25,13 @@ public class PluginTest {
 
    private final Plugin _plugin = new Plugin();
 
-   private Component part(final Container view, final int index) {
-      return view.getComponent(index);
-   }
-
    private String text(final Container view, final int index) {
-      final Component c = part(view, index);
+      final Component c = view.getComponent(index);
       return c instanceof JLabel ? ((JLabel) c).getText() : ((JTextField) c).getText();
    }
 
    private ListModel<?> results(final Container view) {
-      return ((JList<?>) ((JScrollPane) part(view, SCROLL)).getViewport().getView()).getModel();
+      return ((JList<?>) ((JScrollPane) view.getComponent(SCROLL)).getViewport().getView()).getModel();
    }
 
    /** Runs a trace from the menu, as the host does, and waits for it to end. */
@@ -50,8 +46,8 @@ public class PluginTest {
    /** Checks that a run with these fields stops at the given error and runs nothing. */
    private void assertRefused(final Container view, final String host, final String timeout,
          final String error) {
-      ((JTextField) part(view, REQUEST)).setText(host);
-      ((JTextField) part(view, TIMEOUT)).setText(timeout);
+      ((JTextField) view.getComponent(REQUEST)).setText(host);
+      ((JTextField) view.getComponent(TIMEOUT)).setText(timeout);
       _plugin.runTraceRoute("");
       assertEquals(error, text(view, ERROR));
       assertEquals(0, results(view).getSize());
@@ -76,7 +72,7 @@ public class PluginTest {
       assertEquals("Status: Stopped", text(view, STATUS));
       assertEquals("localhost", text(view, REQUEST));
       assertEquals("3000", text(view, TIMEOUT));
-      final Component list = ((JScrollPane) part(view, SCROLL)).getViewport().getView();
+      final Component list = ((JScrollPane) view.getComponent(SCROLL)).getViewport().getView();
       assertTrue(list instanceof JList);
       assertEquals("Monospaced", list.getFont().getName());
    }
